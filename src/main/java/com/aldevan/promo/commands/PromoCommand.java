@@ -59,11 +59,11 @@ public class PromoCommand implements CommandExecutor {
                         .replace("%uses", Integer.toString(plugin.getConfig().getInt("USERS." + sender.getName().toLowerCase() + "." + code.toLowerCase()) + 1))
                         .replace("%code-limit", Integer.toString(plugin.getConfig().getInt("CODES." + code + ".USE_LIMIT"))), sender);
 
-                List<String> COMMANDS = plugin.getConfig().getStringList("CODES." + code + ".COMMANDS");
-                for (String command : COMMANDS) {
+                List<String> commands = plugin.getConfig().getStringList("CODES." + code + ".COMMANDS");
+                for (String command : commands) {
                     String[] parts = command.split("; ");
-                    for (String x : parts) {
-                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), x.replace("%player", sender.getName()));
+                    for (String part : parts) {
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), part.replace("%player", sender.getName()));
                     }
                 }
 
